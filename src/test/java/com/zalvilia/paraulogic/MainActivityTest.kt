@@ -14,9 +14,7 @@ class MainActivityTest {
     private val game = "https://www.zalvilia.cat/paraulogic/"
 
     private fun start(intent: Intent = Intent(ACTION_MAIN)) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-
     private fun web(activity: MainActivity) = shadowOf(activity).contentView as WebView
-
     private fun loaded(intent: Intent) = shadowOf(web(start(intent))).lastLoadedUrl
 
     @Test
