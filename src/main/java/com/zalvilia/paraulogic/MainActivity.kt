@@ -1,5 +1,6 @@
 package com.zalvilia.paraulogic
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -44,7 +45,7 @@ class MainActivity : AppCompatActivity() {
                     overrideThisUrl = false
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
+                    try { startActivity(intent) } catch (e: ActivityNotFoundException) {}
                     overrideThisUrl = true
                 }
                 return overrideThisUrl

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest {
     private val game = "https://www.zalvilia.cat/paraulogic/"
 
-    private fun start(intent: Intent = Intent(ACTION_MAIN)) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    private fun start(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     private fun web(activity: MainActivity) = shadowOf(activity).contentView as WebView
     private fun loaded(intent: Intent) = shadowOf(web(start(intent))).lastLoadedUrl
 
@@ -31,6 +31,8 @@ class MainActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(view, game))
         assertTrue(client.shouldOverrideUrlLoading(view, "https://a.org/"))
         assertTrue(parseUri("https://a.org/", 0).filterEquals(shadowOf(activity).nextStartedActivity))
+        shadowOf(activity.application).checkActivities(true)
+        client.shouldOverrideUrlLoading(view, "tg:a")
     }
 
     @Test
