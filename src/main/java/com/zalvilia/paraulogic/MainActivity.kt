@@ -25,7 +25,6 @@ class MainActivity : AppCompatActivity() {
 
         var url: String =
             if (Intent.ACTION_VIEW == intent.action) {
-                val utmCampaign: String? = intent?.action
                 val uri: Uri? = intent?.data
                 uri?.toString() ?: "https://www.zalvilia.cat/paraulogic/"
             } else {
